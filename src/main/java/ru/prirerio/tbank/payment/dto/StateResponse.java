@@ -1,0 +1,7 @@
+package ru.prirerio.tbank.payment.dto;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class StateResponse {
+}
