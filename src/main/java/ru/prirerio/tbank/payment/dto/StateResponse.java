@@ -1,7 +1,18 @@
 package ru.prirerio.tbank.payment.dto;
 
 /**
- * Declares no fields, so an instance carries no data.
+ * Состояние платежа, полученное от банка.
  */
 public class StateResponse {
+
+	/** Статус платежа. */
+	private String			Status;
+
+	public String getStatus() {
+		return Status;
+	}
+
+	public void setStatus(String status) {
+		Status = status;
+	}
 }

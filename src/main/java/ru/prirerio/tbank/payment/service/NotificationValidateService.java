@@ -15,11 +15,12 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 import ru.prirerio.tbank.payment.dto.Notification;
+import ru.prirerio.tbank.payment.dto.Order;
 import ru.prirerio.tbank.payment.exception.InvalidTokenException;
 import ru.prirerio.tbank.payment.exception.RequiredFieldNotSetException;
 
 @Service
-public class NotificationValidateService {
+public class NotificationValidateService implements TokenGenerator {
     final Logger log = LoggerFactory.getLogger(NotificationValidateService.class);
 
     @Value("${bank-api.tbank.terminalKey}")
@@ -112,7 +113,23 @@ public class NotificationValidateService {
         return encodeToken(tokenString);
     }
 
-    protected String encodeToken(String token) {
+    /**
+     * Signs the Init fields of an order by the same rule: values sorted by key, Password among
+     * them, without the required-field check of a notification.
+     */
+    @Override
+    public String createToken(Order order) {
+        TreeMap<String, String> fields = new TreeMap<>();
+        fields.put("TerminalKey", tBankTerminalKey);
+        fields.put("Amount", String.valueOf((int) (order.getAmount() * 100)));
+        fields.put("OrderId", order.getId());
+        fields.put("Description", order.getPurpose());
+        fields.put("Password", tBankTerminalPass);
+        return encodeToken(String.join("", fields.values()));
+    }
+
+    @Override
+    public String encodeToken(String token) {
         MessageDigest digest = null;
         try {
             // Every Java platform must provide SHA-256, so wrapping this into an unchecked

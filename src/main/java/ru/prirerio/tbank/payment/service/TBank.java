@@ -47,6 +47,9 @@ public class TBank implements BankApi {
 
     protected String terminalKey;
 
+    /** When set, replaces the bank's fixed URL. */
+    protected String url = null;
+
 
 
     public TBank(String terminalKey, TokenGenerator tokenGenerator) {
@@ -67,6 +70,10 @@ public class TBank implements BankApi {
     @Override
     public void setFailUrl(String url) {
         this.failUrl = url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**
@@ -96,7 +103,7 @@ public class TBank implements BankApi {
 
         try {
             response = client.post()
-                .uri("GetState")
+                .uri("/GetState")
                 .contentType(MediaType.APPLICATION_JSON)
                 .body(request)
                 .retrieve()
@@ -113,6 +120,7 @@ public class TBank implements BankApi {
         }
 
         StateResponse stateResponse = new StateResponse();
+        stateResponse.setStatus(response.getStatus());
         return stateResponse;
     }
 
@@ -121,6 +129,9 @@ public class TBank implements BankApi {
         // The test flag is read on every call, so setTest takes effect on the next request.
         if(this.test == true) {
             url = "https://rest-api-test.tinkoff.ru/v2/";
+        }
+        if(this.url != null) {
+            url = this.url;
         }
 
         RestClient customClient = RestClient.builder()
@@ -169,8 +180,8 @@ public class TBank implements BankApi {
      */
     public StatusResponse createBankOrder(Order order) throws BankForbidden, BankUndefinedError, JsonProcessingException {
         String token = createToken(order);
-        // Scales the order amount by 100; for example, 12.5 becomes 1250.0.
-        InitRequest request = new InitRequest(terminalKey, order.getAmount()*100.0F, order.getId(), token);
+        // InitRequest converts the order amount to kopecks; for example, 12.5 becomes 1250.
+        InitRequest request = new InitRequest(terminalKey, order.getAmount(), order.getId(), token);
         request.setLanguage(Language.Ru);
         request.setPayType(PayType.SingleStage);
         request.setDescription(  order.getPurpose() );
