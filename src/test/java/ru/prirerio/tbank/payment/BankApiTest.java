@@ -69,21 +69,21 @@ class BankApiTest {
 	final ObjectMapper mapper = new ObjectMapper();
 
 	Order order() throws Exception {
-		return mapper.readValue("{\"id\":\"A-1\",\"amount\":12.5,\"purpose\":\"Test\",\"email\":\"a@b.example\"}", Order.class);
+		return mapper.readValue("{\"id\":\"A-1\",\"amount\":1.05,\"purpose\":\"Test\",\"email\":\"a@b.example\"}", Order.class);
 	}
 
 	@Test
 	void createOrderPostsInitInKopecksAndReadsAnswer() throws Exception {
 		answerCode = 200;
 		answer = "{\"Success\":true,\"ErrorCode\":\"0\",\"Status\":\"NEW\",\"PaymentId\":7001,\"OrderId\":\"A-1\","
-			+ "\"PaymentURL\":\"http://pay.example/7001\",\"Amount\":1250}";
+			+ "\"PaymentURL\":\"http://pay.example/7001\",\"Amount\":105}";
 		Order order = order();
 
 		InitResponse response = bankApi.createOrder(order);
 
 		assertEquals("/v2/Init", path);
 		JsonNode sent = mapper.readTree(body);
-		assertEquals(1250, sent.get("amount").asInt());
+		assertEquals(105, sent.get("amount").asInt());
 		assertEquals("A-1", sent.get("orderId").asText());
 		assertEquals(tokenGenerator.createToken(order), sent.get("token").asText());
 		assertEquals("usn_income_outcome", sent.get("receipt").get("taxation").asText());
@@ -114,8 +114,8 @@ class BankApiTest {
 
 	@Test
 	void createTokenSignsInitFields() throws Exception {
-		// SHA-256 of 1250 Test A-1 DemoPassword DemoTerminal, joined.
-		assertEquals("5ee7a3bb89bb01332b6380c60c47e668049aa61d5ae69371f7131b7aee0ed86b",
+		// SHA-256 of 105 Test A-1 DemoPassword DemoTerminal, joined.
+		assertEquals("920bff9d7ca490bd6a1de083017531628cc61940e6cfff1b84a4e83096aaf3ac",
 			tokenGenerator.createToken(order()));
 	}
 }

@@ -63,6 +63,15 @@ class NotificationTest {
 	}
 
 	@Test
+	void oneTimeNotificationWithoutRebillIdIsAccepted() throws Exception {
+		// SHA-256 of the values above without RebillId 99.
+		send(NOTIFICATION.replace(",\"RebillId\":99", "")
+			.replace(TOKEN, "7dc0e593432aa678e5b51f56a71078825455775772553a0fedaddd9394618a38"))
+			.andExpect(status().isOk()).andExpect(content().string("OK"));
+		assertEquals(1, events.stream(OrderNotificationEvent.class).count());
+	}
+
+	@Test
 	void wrongTokenIsRefusedWithoutEvent() throws Exception {
 		send(NOTIFICATION.replace(TOKEN, TOKEN.replace('0', '1')))
 			.andExpect(status().isUnprocessableEntity()).andExpect(content().string("Не верный токен"));
@@ -71,7 +80,7 @@ class NotificationTest {
 
 	@Test
 	void blankRequiredFieldIsBadRequest() throws Exception {
-		send(NOTIFICATION.replace("\"RebillId\":99", "\"RebillId\":\"\"")).andExpect(status().isBadRequest());
+		send(NOTIFICATION.replace("\"Pan\":\"430000******0777\"", "\"Pan\":\"\"")).andExpect(status().isBadRequest());
 		assertEquals(0, events.stream(OrderNotificationEvent.class).count());
 	}
 
@@ -84,7 +93,7 @@ class NotificationTest {
 		fields.put("Token", "ignored");
 		assertEquals(TOKEN, validateService.getToken(fields));
 
-		fields.remove("RebillId");
+		fields.remove("Pan");
 		assertThrows(RequiredFieldNotSetException.class, () -> validateService.getToken(fields));
 	}
 }

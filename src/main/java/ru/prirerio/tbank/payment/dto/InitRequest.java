@@ -51,9 +51,9 @@ public class InitRequest {
 
 	public InitRequest(String terminalKey, float amount, String orderId, String token) { 
 		this.TerminalKey = terminalKey;
-		// Converts roubles to kopecks. The cast truncates toward zero, so 10.5 becomes 1050.
-		// Amounts above about 21.4 million roubles clamp to Integer.MAX_VALUE.
-		this.Amount = (int) (amount * 100);
+		// Converts roubles to kopecks, rounded to the nearest kopeck: 1.05 is held as a little less,
+		// and becomes 105. Amounts above about 21.4 million roubles clamp to Integer.MAX_VALUE.
+		this.Amount = Math.round(amount * 100);
 		this.OrderId = orderId;
 		this.Token = token;
 	}

@@ -53,7 +53,6 @@ public class Notification {
 	@JsonDeserialize
 	private String	Message;
 
-	@NotBlank
 	@JsonDeserialize
 	private String     RebillId;
 

@@ -35,7 +35,7 @@ public class NotificationValidateService implements TokenGenerator {
      */
     final List<String> requiredFields = List.of(
         "TerminalKey", "OrderId", "Success", "Status", "PaymentId", "ErrorCode",
-        "Amount", "CardId", "Pan", "ExpDate", "RebillId");
+        "Amount", "CardId", "Pan", "ExpDate");
 
     public void validate(Notification notification)
         throws InvalidTokenException, RequiredFieldNotSetException {
@@ -104,9 +104,9 @@ public class NotificationValidateService implements TokenGenerator {
 
         StringBuilder sb = new StringBuilder();
         // Keys iterate in String natural order, with uppercase before lowercase. For example,
-        // Amount=1000, OrderId=7, Password=p gives 10007p.
+        // Amount=1000, OrderId=7, Password=p gives 10007p. An absent field such as RebillId is skipped.
         for (String key : fields.keySet()) {
-            sb.append(fields.get(key));
+            if(fields.get(key) != null) sb.append(fields.get(key));
         }
 
         String tokenString = sb.toString();
@@ -121,7 +121,7 @@ public class NotificationValidateService implements TokenGenerator {
     public String createToken(Order order) {
         TreeMap<String, String> fields = new TreeMap<>();
         fields.put("TerminalKey", tBankTerminalKey);
-        fields.put("Amount", String.valueOf((int) (order.getAmount() * 100)));
+        fields.put("Amount", String.valueOf(Math.round(order.getAmount() * 100)));
         fields.put("OrderId", order.getId());
         fields.put("Description", order.getPurpose());
         fields.put("Password", tBankTerminalPass);

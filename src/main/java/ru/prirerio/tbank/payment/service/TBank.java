@@ -194,9 +194,9 @@ public class TBank implements BankApi {
 
         Receipt receipt = new Receipt();
         receipt.setTaxation(Taxation.UsnIncomeOutcome);
-        receipt.setEmail("customer@mail.example");
+        receipt.setEmail(order.getEmail());
         ArrayList<Item> items = new ArrayList<>();
-        Item item = new Item("Услуга", 300f, 1, Tax.None, PaymentMethod.FullPrepayment,
+        Item item = new Item("Услуга", request.getAmount(), 1, Tax.None, PaymentMethod.FullPrepayment,
             PaymentObject.Service);
         items.add(item);
         receipt.setItems(items);
