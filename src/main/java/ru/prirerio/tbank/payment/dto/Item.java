@@ -23,9 +23,8 @@ public class Item {
 	 */
 	String			MeasurementUnit = "шт";
 
-	public Item(String name, float price, int quantity, ru.prirerio.tbank.payment.enums.Tax tax,
-			ru.prirerio.tbank.payment.enums.PaymentMethod paymentMethod,
-			ru.prirerio.tbank.payment.enums.PaymentObject paymentObject) {
+	public Item(String name, float price, int quantity, Tax tax, PaymentMethod paymentMethod,
+			PaymentObject paymentObject) {
 		super();
 		Name = name;
 		Price = price;

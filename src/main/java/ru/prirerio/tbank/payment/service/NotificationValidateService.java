@@ -70,8 +70,7 @@ public class NotificationValidateService implements TokenGenerator {
     }
 
     public String getToken(Notification notification) throws RequiredFieldNotSetException {
-        TreeMap<String, String> fields = getMap(notification);
-        return getToken(fields);
+        return getToken(getMap(notification));
     }
 
     /**
@@ -109,8 +108,7 @@ public class NotificationValidateService implements TokenGenerator {
             if(fields.get(key) != null) sb.append(fields.get(key));
         }
 
-        String tokenString = sb.toString();
-        return encodeToken(tokenString);
+        return encodeToken(sb.toString());
     }
 
     /**

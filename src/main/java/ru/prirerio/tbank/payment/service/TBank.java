@@ -127,18 +127,17 @@ public class TBank implements BankApi {
     protected RestClient createClient() {
         String url = "https://securepay.tinkoff.ru/v2";
         // The test flag is read on every call, so setTest takes effect on the next request.
-        if(this.test == true) {
+        if(this.test) {
             url = "https://rest-api-test.tinkoff.ru/v2/";
         }
         if(this.url != null) {
             url = this.url;
         }
 
-        RestClient customClient = RestClient.builder()
+        return RestClient.builder()
             .baseUrl(url)
             .defaultHeader("Content-Type", "application/json")
             .build();
-        return customClient;
     }
 
     protected String createToken(Order order) {
