@@ -14,7 +14,7 @@ public interface BankApi {
     /**
      * These setters configure later calls, so set them before getState or createOrder.
      */
-    void setTest(boolean t);
+    void setTest(boolean test);
 
     void setSuccessUrl(String url);
 

@@ -25,12 +25,12 @@ public class TBankController {
      * Method for gateways
      */
     @PostMapping(path="/notification", consumes = "application/json", name = "notification")
-    public ResponseEntity<String> sendConfirm(@Valid @RequestBody Notification not, HttpServletRequest request)
+    public ResponseEntity<String> sendConfirm(@Valid @RequestBody Notification notification, HttpServletRequest request)
         throws InvalidTokenException, RequiredFieldNotSetException {
 
         // An invalid token or a missing field throws here, so the OK body is sent only after
         // validation passed and the event was published.
-        notificationService.confirm(not);
+        notificationService.confirm(notification);
         // The plain OK body acknowledges the notification to the bank.
         return ResponseEntity.ok("OK");
     }
